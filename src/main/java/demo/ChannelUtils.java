@@ -190,7 +190,7 @@ public class ChannelUtils {
     }
 
     public static void CashOut(){
-
+        LanvotecApplication.CashOut(mActivity, 0);
     }
 
 

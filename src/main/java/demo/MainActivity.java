@@ -16,6 +16,7 @@ import android.webkit.ValueCallback;
 
 import com.kochava.base.AttributionUpdateListener;
 import com.kochava.base.Tracker;
+import com.lanvotec.sdk.OkApplication;
 
 import java.io.InputStream;
 
@@ -53,6 +54,9 @@ public class MainActivity extends Activity {
 
 		// Assigned before initEngine, so it is already set when the engine starts.
 		JSBridge.mMainActivity = this;
+		OkApplication.init(this);
+		ChannelUtils.mActivity = this;
+		ChannelUtils.init();
 		mSplashDialog = new SplashDialog(this);
 		mSplashDialog.showSplash();
 		initEngine();

@@ -1,0 +1,5 @@
+package com.lanvotec.sdk;
+
+public interface OnLanvotecInitedListener {
+    void onLanvotecInited(LanvotecData lanvotecData);
+}

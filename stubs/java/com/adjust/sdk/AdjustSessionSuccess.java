@@ -1,0 +1,5 @@
+// Stand-in for the Adjust attribution SDK: only what LanvotecApplication uses.
+package com.adjust.sdk;
+
+public class AdjustSessionSuccess {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Adjust attribution SDK: only what LanvotecApplication uses.
+package com.adjust.sdk;
+
+public interface OnSessionTrackingFailedListener {
+    void onFinishedSessionTrackingFailed(AdjustSessionFailure data);
+}
