@@ -80,7 +80,9 @@ public class CashOutTest {
         assertNull(LanvotecApplication.mCashoutListener);
 
         LanvotecApplication.CashOut(activity, tier, 0, 0, 0, 10, listener);
-        Robolectric.buildActivity(COActivity.class, shadowOf(activity).getNextStartedActivity()).setup().destroy();
+        screen = Robolectric.buildActivity(COActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        screen.get().onBackPressed();
+        screen.destroy();
         assertEquals(List.of(true, false), answers);
         assertNull(LanvotecApplication.mCashoutListener);
 

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lanvotec.sdk.LanvotecApplication;
 
@@ -27,28 +24,19 @@ public class COActivity extends Activity {
             text.append("\nDays logged in: ").append(intent.getIntExtra("days", 0));
             text.append("\nVideos watched: ").append(intent.getIntExtra("watch", 0));
         }
-        TextView textView = new TextView(this);
-        textView.setText(text);
-        Button button = new Button(this);
-        button.setText("Cash out");
-        button.setOnClickListener(new View.OnClickListener() {
+        COConfirmActivity.setContent(this, text, "Cash out", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 answer(true);
                 finish();
             }
         });
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(textView);
-        layout.addView(button);
-        setContentView(layout);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        answer(false);
+        if (isFinishing()) answer(false);
     }
 
     private static void answer(boolean r)

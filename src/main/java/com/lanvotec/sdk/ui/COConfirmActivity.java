@@ -15,20 +15,28 @@ public class COConfirmActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
-        TextView textView = new TextView(this);
-        textView.setText(getIntent().getStringExtra("content"));
-        Button button = new Button(this);
-        button.setText("OK");
-        button.setOnClickListener(new View.OnClickListener() {
+        setContent(this, getIntent().getStringExtra("content"), "OK", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        LinearLayout layout = new LinearLayout(this);
+    }
+
+    /**
+     * The cash-out screens' content: the text above one button.
+     */
+    static void setContent(Activity activity, CharSequence text, String word, View.OnClickListener onClick)
+    {
+        TextView textView = new TextView(activity);
+        textView.setText(text);
+        Button button = new Button(activity);
+        button.setText(word);
+        button.setOnClickListener(onClick);
+        LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(textView);
         layout.addView(button);
-        setContentView(layout);
+        activity.setContentView(layout);
     }
 }

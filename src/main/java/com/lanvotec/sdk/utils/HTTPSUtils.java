@@ -1,7 +1,6 @@
 package com.lanvotec.sdk.utils;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,7 +41,7 @@ public class HTTPSUtils {
                         rspdata = "HTTP " + code;
                     }
                     connection.disconnect();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     rspdata = e.toString();
                 }
                 final boolean _r = r;
