@@ -29,11 +29,10 @@ final class Harness {
     }
 
     /** Starts the app and waits until the SDK init has reached its listener. */
-    static ActivityController<MainActivity> startInited() throws InterruptedException {
+    static void startInited() throws InterruptedException {
         ChannelUtils.adid = "";
-        ActivityController<MainActivity> controller = start();
+        start();
         waitFor(() -> !ChannelUtils.adid.isEmpty());
-        return controller;
     }
 
     static List<String> logs(String tag) {

@@ -18,6 +18,7 @@ public class Adjust {
         attribution.adid = UUID.randomUUID().toString().replace("-", "");
         sAttribution = attribution;
         Log.i(TAG, "onCreate app token=" + config.appToken + " environment=" + config.environment
+                + " log level=" + config.logLevel + " send in background=" + config.sendInBackground
                 + " attribution: " + attribution);
         if (config.onAttributionChangedListener != null) {
             config.onAttributionChangedListener.onAttributionChanged(attribution);

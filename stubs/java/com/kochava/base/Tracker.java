@@ -14,12 +14,10 @@ public class Tracker {
     }
 
     public static class Configuration {
-        private final Context context;
         private String appGuid;
         private AttributionUpdateListener listener;
 
         public Configuration(Context context) {
-            this.context = context;
         }
 
         public Configuration setAppGuid(String appGuid) {
