@@ -52,6 +52,12 @@ public class SdkServer {
         server.stop(0);
     }
 
+    /** Has the path answer 200 with this body from now on, as a server's error page would. */
+    public static void answer(String path, String body) {
+        server.removeContext(path);
+        server.createContext(path, exchange -> answer(exchange, 200, body));
+    }
+
     private static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> fields = new LinkedHashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();

@@ -11,6 +11,7 @@ import com.adjust.sdk.Adjust;
 import com.lanvotec.sdk.CashOutData;
 import com.lanvotec.sdk.LanvotecApplication;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import sdkserver.SdkServer;
@@ -34,6 +36,7 @@ public class SdkTest {
         assertEquals("0", ChannelUtils.creative);
         assertTrue(logs("TopOn").contains("setChannel Organic"));
         assertTrue(LanvotecApplication.RewardAdIsReady() && LanvotecApplication.InterstitialIsReady());
+        assertEquals("", LanvotecApplication.get_meta_data(RuntimeEnvironment.getApplication(), "topon_banner"));
     }
 
     @Test
@@ -113,5 +116,18 @@ public class SdkTest {
 
         LanvotecApplication.GetGoldCashOut(answers::add);
         assertSame(answers.get(1), answers.get(2));
+
+        Field cache = LanvotecApplication.class.getDeclaredField("listCashOutData");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        SdkServer.start();
+        try {
+            SdkServer.answer("/getdata.html", "<html>Service Unavailable</html>");
+            LanvotecApplication.GetGoldCashOut(answers::add);
+            waitFor(() -> answers.size() == 4);
+        } finally {
+            SdkServer.stop();
+        }
+        assertTrue(answers.get(3).isEmpty());
     }
 }

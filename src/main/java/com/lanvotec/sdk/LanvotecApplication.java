@@ -27,6 +27,7 @@ import com.adjust.sdk.OnEventTrackingSucceededListener;
 import com.adjust.sdk.OnSessionTrackingFailedListener;
 import com.adjust.sdk.OnSessionTrackingSucceededListener;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATGDPRAuthCallback;
 import com.anythink.core.api.ATSDK;
@@ -181,8 +182,7 @@ public class LanvotecApplication {
     }
 
     /**
-     * Returns "" only when the package itself is not found. A key missing from meta-data gives
-     * whatever Bundle.getString returns, which is null.
+     * Returns "" when the package itself is not found or the key is missing from meta-data.
      */
     public static String get_meta_data(Application app, String name)
     {
@@ -194,7 +194,7 @@ public class LanvotecApplication {
             Log.d(TAG,"AndroidMainfest的缺少"+name);
             return "";
         }
-        return appInfo.metaData.getString(name);
+        return appInfo.metaData.getString(name,"");
     }
 
     /**
@@ -728,7 +728,10 @@ public class LanvotecApplication {
                     if(r)
                     {
                         List<CashOutData> list = null;
-                        list = JSON.parseArray(rspdata,CashOutData.class);
+                        try {
+                            list = JSON.parseArray(rspdata,CashOutData.class);
+                        } catch (JSONException e) {
+                        }
                         // An unparsable or empty body still yields an empty list rather than null.
                         if(list == null) list = new ArrayList<CashOutData>();
                         listCashOutData = list;
