@@ -79,8 +79,8 @@ public class ChannelUtils {
             tjson_msg.put("creative", creative);
             ExportJavaFunction.CallBackToJS(ChannelUtils.class, "initGameEnv", tjson_msg.toString());
             Log.d("laya initGameEnv", "初始化接口调用完成");
-        } catch (JSONException ex1) {
-            ex1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }
@@ -126,8 +126,8 @@ public class ChannelUtils {
                         tjson_msg.put("errCode", 0);
                         ExportJavaFunction.CallBackToJS(ChannelUtils.class, "ShowRewardVideoAd", tjson_msg.toString());
                         Log.d("laya ShowRewardVideoAd", "视频接口完成2");
-                    } catch (JSONException ex1) {
-                        ex1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -149,8 +149,8 @@ public class ChannelUtils {
             JSONObject tjson_msg = new JSONObject();
             tjson_msg.put("type", result);
             ExportJavaFunction.CallBackToJS(ChannelUtils.class, "RewardAdIsReady", tjson_msg.toString());
-        } catch (JSONException ex1) {
-            ex1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         Log.d("laya RewardAdIsReady", "视频广告是否准备好 bool:"+result);
@@ -163,8 +163,8 @@ public class ChannelUtils {
             JSONObject tjson_msg = new JSONObject();
             tjson_msg.put("type", result);
             ExportJavaFunction.CallBackToJS(ChannelUtils.class, "InterstitialIsReady", tjson_msg.toString());
-        } catch (JSONException ex1) {
-            ex1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         Log.d("laya Interstitial", "检查插屏广告是否准备好 bool:"+result);
@@ -178,14 +178,14 @@ public class ChannelUtils {
     public static void ShowNotification(String str) {
 
         try{
-                JSONObject mJsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(str);
                 AndroidNotificator.ShowNotification(
-                        mJsonObject.getString("pAppName"), mJsonObject.getString("pTitle"),
-                        mJsonObject.getString("pContent"), mJsonObject.getInt("requestCode"),
-                        mJsonObject.getInt("pDelaySecond"), mJsonObject.getBoolean("pIsDailyLoop"));
+                        jsonObject.getString("pAppName"), jsonObject.getString("pTitle"),
+                        jsonObject.getString("pContent"), jsonObject.getInt("requestCode"),
+                        jsonObject.getInt("pDelaySecond"), jsonObject.getBoolean("pIsDailyLoop"));
             Log.d("laya ShowNotification", "消息定时推送通知");
-        } catch (JSONException ex1) {
-            ex1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

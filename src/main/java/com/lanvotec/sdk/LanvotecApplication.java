@@ -168,17 +168,17 @@ public class LanvotecApplication {
     }
     /**
      * 活动登记
-     * @param data2 附加信息
+     * @param data 附加信息
      */
-    public static void EventActive(String data2)
+    public static void EventActive(String data)
     {
         // Every event goes both to Adjust, as callback parameter "eventdata", and to the SDK
         // server.
         AdjustEvent adjustEvent = new AdjustEvent(event_active_token);
-        adjustEvent.addCallbackParameter("eventdata",data2);
+        adjustEvent.addCallbackParameter("eventdata",data);
         Adjust.trackEvent(adjustEvent);
 
-        AymEvent("event",data2);
+        AymEvent("event",data);
     }
 
     /**
@@ -771,7 +771,7 @@ public class LanvotecApplication {
     }
 
 
-    private static void AymEvent(String act,String data2)
+    private static void AymEvent(String act,String data)
     {
         // lanvotecData.network stays null until the attribution has been copied. Events sent before
         // that go only to Adjust and are not sent to the server here.
@@ -783,7 +783,7 @@ public class LanvotecApplication {
         String app_name = OkApplication.getPackageName();
         // The payload is encoded as a single value. The network, adgroup and creative fields are
         // encoded separately, while app_name and adid are appended as they are.
-        String eventdata = URLEncoder.encode(data2);
+        String eventdata = URLEncoder.encode(data);
 
         StringBuffer url = new StringBuffer();
         url.append(String.format("https://%s/api/event.php?act=event",sdk_domain));
