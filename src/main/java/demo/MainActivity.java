@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 					Intent intent = null;
 					// Above API 10 the generic wireless settings action is used. On 10 and below
 					// the settings component is targeted directly.
-					if(Integer.valueOf(android.os.Build.VERSION.SDK) > 10 ){
+					if(Integer.valueOf(android.os.Build.VERSION.SDK) > android.os.Build.VERSION_CODES.GINGERBREAD_MR1 ){
 						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					}else{
 						intent = new Intent();

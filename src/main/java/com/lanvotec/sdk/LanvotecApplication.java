@@ -380,7 +380,7 @@ public class LanvotecApplication {
                         // From API 28, processes cannot share one WebView data directory. Any
                         // process other than the main one gets its own suffix, named after the
                         // process.
-                        if(Build.VERSION.SDK_INT>=28){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                             String processName = Application.getProcessName();
                             if(!app.getPackageName().equals(processName)){
                                 WebView.setDataDirectorySuffix(processName);
