@@ -43,7 +43,6 @@ import com.lanvotec.sdk.utils.HTTPSUtils;
 import com.lanvotec.sdk.utils.ThreadUtils;
 
 import java.net.URLEncoder;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -206,12 +205,12 @@ public class LanvotecApplication {
         @Override
         public void onActivityResumed(Activity activity) {
             Adjust.onResume();
-            start_time = (new Timestamp(System.currentTimeMillis())).getTime()/1000;
+            start_time = System.currentTimeMillis()/1000;
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            long active = (new Timestamp(System.currentTimeMillis())).getTime()/1000;
+            long active = System.currentTimeMillis()/1000;
             active -= start_time;
             start_time = 0;
             Log.d(TAG,"onActivityPaused: "+ active);
