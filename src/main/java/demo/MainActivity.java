@@ -87,13 +87,11 @@ public class MainActivity extends Activity {
 		{
 			return true;
 		}
-		boolean bRet = false;
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// True only when an active network exists and is both available and connected. A null
 		// active network gives false.
-		bRet = !(connectivityManager.getActiveNetworkInfo() == null || (connectivityManager.getActiveNetworkInfo() != null && !connectivityManager.getActiveNetworkInfo().isAvailable()) || (
+		return !(connectivityManager.getActiveNetworkInfo() == null || (connectivityManager.getActiveNetworkInfo() != null && !connectivityManager.getActiveNetworkInfo().isAvailable()) || (
 				connectivityManager.getActiveNetworkInfo() != null && !connectivityManager.getActiveNetworkInfo().isConnected()));
-		return bRet;
 	}
 
 	public void settingNetwork(final Context context, final int p_nType){

@@ -701,9 +701,8 @@ public class LanvotecApplication {
     {
         String packageName = OkApplication.getPackageName();
 
-        String url = String.format("https://%s/getdata.html?act=currency&package=%s",
+        return String.format("https://%s/getdata.html?act=currency&package=%s",
                 sdk_domain,packageName);
-        return url;
     }
 
 
